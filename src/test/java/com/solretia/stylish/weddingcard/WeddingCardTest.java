@@ -141,6 +141,7 @@ public class WeddingCardTest {
         Bitmap background = Bitmap.createBitmap(800, 1200, Bitmap.Config.ARGB_8888);
         background.eraseColor(0xFFFFF8E1);
         assertEquals(1200, SavedDataActivity.bitmap.getHeight());
+        assertEquals(0xFFFFF8E1, SavedDataActivity.bitmap.getPixel(799, 0));
         assertFalse(SavedDataActivity.bitmap.sameAs(background));
     }
 
