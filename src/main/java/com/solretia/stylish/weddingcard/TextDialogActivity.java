@@ -64,8 +64,8 @@ public class TextDialogActivity extends Activity {
         // setting adapter
         recyclerViewAdapter = new TextDialogFontsAdapter(this, fontArray);
         fontsView.setAdapter(recyclerViewAdapter);
-        // Alpha 0 hides the font strip only visually. It stays VISIBLE and still receives taps.
-        fontsView.setAlpha(0);
+        // The font strip is hidden until Font is pressed.
+        fontsView.setVisibility(View.INVISIBLE);
 
         // handling click listener
         ItemClickSupport.addTo(fontsView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
@@ -75,7 +75,7 @@ public class TextDialogActivity extends Activity {
                 myCustomFonts = Typeface.createFromAsset(getAssets(), "fonts/" + fontArray[position]);
                 editText.setTypeface(myCustomFonts);
                 recyclerView.invalidate();
-                fontsView.setAlpha(0);
+                fontsView.setVisibility(View.INVISIBLE);
                 editText.setVisibility(View.VISIBLE);
                 currentpos = position;
             }
@@ -86,7 +86,7 @@ public class TextDialogActivity extends Activity {
             public void onClick(View v) {
                 editText.setVisibility(View.INVISIBLE);
                 // The strip and the text field swap: only one of them is shown at a time.
-                fontsView.setAlpha(1);
+                fontsView.setVisibility(View.VISIBLE);
             }
         });
 
@@ -127,7 +127,7 @@ public class TextDialogActivity extends Activity {
      * first keeps it from showing over the text.
      */
     public void showColourPicker(View v) {
-        fontsView.setAlpha(0);
+        fontsView.setVisibility(View.INVISIBLE);
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog();
         colorPickerDialog.initialize(R.string.color_picker_default_title,
                 new int[]{getResources().getColor(R.color.GlobalColorDark),

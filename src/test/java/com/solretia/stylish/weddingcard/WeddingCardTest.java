@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -119,6 +120,11 @@ public class WeddingCardTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(exit).getResultCode());
 
         TextDialogActivity plain = textDialog("Hello");
+        // A tap below the text field, on the hidden font strip's third font.
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            plain.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 200, 90, 0));
+        }
+        shadowOf(getMainLooper()).idle();
         plain.button_ok.performClick();
         Intent result = shadowOf(plain).getResultIntent();
         assertEquals(plain.fontArray[0], result.getStringExtra("font"));
